@@ -1,0 +1,17 @@
+package com.tallera.datasource;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.METHOD)
+@Retention(RetentionPolicy.RUNTIME)
+@Documented
+public @interface TargetDataSource {
+        /**
+         * An omitted value means main.
+         */
+        public DataSourceType value() default DataSourceType.main;
+}
