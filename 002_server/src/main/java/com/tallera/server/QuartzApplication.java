@@ -12,7 +12,7 @@ public class QuartzApplication {
     public static void main(String[] args) throws Exception {
         JdbcDataSource dataSource = new JdbcDataSource();
         dataSource.setConnection(DriverManager.getConnection(args[0], args[1], args[2]));
-        QuertzServer server = new QuertzServer();
+        QuartzServer server = new QuartzServer();
         server.setJdbcDataSource(dataSource);
         server.startJob(null);
         dataSource.close();

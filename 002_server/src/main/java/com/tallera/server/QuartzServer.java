@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class QuertzServer {
+public class QuartzServer {
     private JdbcDataSource jdbcDataSource;
     private List<QuartzEntity> jobList;
 

@@ -17,7 +17,7 @@ import org.quartz.Trigger.TriggerState;
 import org.quartz.TriggerKey;
 import org.quartz.impl.StdSchedulerFactory;
 
-public class QuertzServerTest {
+public class QuartzServerTest {
 
     @Test
     public void startSchedulesRowsOfTheNamedTable() throws Exception {
@@ -32,7 +32,7 @@ public class QuertzServerTest {
         dataSource.getQueryRunner().update(connection, insert, "row_on", "on", job, "1", QuartzRunnerTest.FAR, "note", "2026-12-01");
         dataSource.getQueryRunner().update(connection, insert, "row_off", "off", job, "0", QuartzRunnerTest.FAR, null, null);
 
-        QuertzServer server = new QuertzServer();
+        QuartzServer server = new QuartzServer();
         server.setJdbcDataSource(dataSource);
         server.initJob("OTHER_JOBS");
         server.startJob("1");
