@@ -30,12 +30,7 @@ public class QuartzRunner {
 
     public static JobDetail getJob(String jobId) throws SchedulerException {
         Scheduler sched = sf.getScheduler();
-        JobDetail jobDetail = sched.getJobDetail(JobKey.jobKey(jobId, QUARTZ_GROUP));
-        if (jobDetail != null) {
-            return jobDetail;
-        } else {
-            return null;
-        }
+        return sched.getJobDetail(JobKey.jobKey(jobId, QUARTZ_GROUP));
     }
 
     public static boolean pauseJob(String jobId) throws SchedulerException {
