@@ -21,17 +21,17 @@ public class QuartzServer {
         List<Map<String, Object>> quartzList = jdbcDataSource.selectList(sql, null);
         List<QuartzEntity> lst = new ArrayList<>();
         for (Map<String, Object> map : quartzList) {
-            QuartzEntity q1 = new QuartzEntity();
+            QuartzEntity qz = new QuartzEntity();
             // JOB_ID, JOB_NAME, JOB_TIME, JOB_STATUS and JOB_COMMOND must be non-null or toString
             // throws; only remark and last time may be null.
-            q1.setId(map.get("JOB_ID").toString());
-            q1.setJobName(map.get("JOB_NAME").toString());
-            q1.setJobTime(map.get("JOB_TIME").toString());
-            q1.setJobStatus(map.get("JOB_STATUS").toString());
-            q1.setJobCommand(map.get("JOB_COMMOND").toString());
-            q1.setJobRemark(StringUtil.returnStringEmpty(map.get("JOB_REMARK")));
-            q1.setJobLastTime(StringUtil.returnStringEmpty(map.get("JOB_LASTTIME")));
-            lst.add(q1);
+            qz.setId(map.get("JOB_ID").toString());
+            qz.setJobName(map.get("JOB_NAME").toString());
+            qz.setJobTime(map.get("JOB_TIME").toString());
+            qz.setJobStatus(map.get("JOB_STATUS").toString());
+            qz.setJobCommand(map.get("JOB_COMMOND").toString());
+            qz.setJobRemark(StringUtil.returnStringEmpty(map.get("JOB_REMARK")));
+            qz.setJobLastTime(StringUtil.returnStringEmpty(map.get("JOB_LASTTIME")));
+            lst.add(qz);
         }
         // Replaces any earlier list rather than appending to it.
         this.setJobList(lst);
